@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // position indexes the same adItems handed to the adapter, so the tapped cell
                     // and the package match.
                     String packageName = adItems.get(position).getPackageName();
-                    AdLinkOpener.open(MainActivity.this.activity, packageName);
+                    AdLinkOpener.openAppPage(MainActivity.this.activity, packageName);
                 }
             });
         }

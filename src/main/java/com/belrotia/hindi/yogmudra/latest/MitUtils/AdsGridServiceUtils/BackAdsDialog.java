@@ -118,7 +118,7 @@ public class BackAdsDialog {
     private void loadAds() {
         // Same first-run rule and the same stored key as GridAdsLoader, so the flag may already
         // have been set by it.
-        if (!isFirstRun()) {
+        if (isFirstRun()) {
             sendDownloadCount();
         }
         fetchAds();

@@ -72,7 +72,7 @@ public class GridAdsLoader {
     public void load() {
         // The download count is sent only when the flag was already stored, never on the very
         // first call.
-        if (!isFirstRun()) {
+        if (isFirstRun()) {
             sendDownloadCount();
         }
         fetchAds();
