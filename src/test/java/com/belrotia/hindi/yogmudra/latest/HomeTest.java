@@ -19,7 +19,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrotia.hindi.yogmudra.latest.Activity.CategoryActivity;
 import com.belrotia.hindi.yogmudra.latest.Activity.MainActivity;
+import com.belrotia.hindi.yogmudra.latest.MitUtils.AdsGridServiceUtils.AdItem;
+import com.belrotia.hindi.yogmudra.latest.MitUtils.AdsGridServiceUtils.GridAdsLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -99,6 +103,14 @@ public class HomeTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.ads_gridview).getVisibility());
+    }
+
+    @Test
+    public void gridAdsArriveSafelyWhenNoOneListens() throws Exception {
+        AdItem.setAdItems(new ArrayList<AdItem>());
+        new GridAdsLoader(Robolectric.buildActivity(CategoryActivity.class).setup().get());
+        waitFor(() -> AdItem.getAdItems().size() == 3);
+        assertEquals(3, AdItem.getAdItems().size());
     }
 
     @Test

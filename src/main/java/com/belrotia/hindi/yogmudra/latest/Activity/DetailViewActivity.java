@@ -210,7 +210,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                adView.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.GONE);
             }
         });
 

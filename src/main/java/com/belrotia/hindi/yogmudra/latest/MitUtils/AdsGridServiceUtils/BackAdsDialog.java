@@ -82,8 +82,8 @@ public class BackAdsDialog {
         wmlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wmlp);
 
-        // A response still pending from an earlier show() lands in this new list and list view,
-        // because parseAds reads the fields when it runs.
+        // A response still pending from an earlier show() lands in this list view, because
+        // parseAds reads the fields when it runs.
         adItems = new ArrayList<>();
         // When offline, nothing is requested and the list keeps the visibility its layout defines.
         if (ConnectivityReceiver.isConnected()) {
@@ -176,7 +176,7 @@ public class BackAdsDialog {
 
 
     /**
-     * Appends to adItems. A missing field stops parsing but keeps earlier items, and showAds still
+     * Fills a new adItems. A missing field stops parsing but keeps earlier items, and showAds still
      * runs.
      */
     private void parseAds(String response) {
@@ -184,6 +184,7 @@ public class BackAdsDialog {
             JSONObject jsonObject = new JSONObject(response);
             adsStatus = jsonObject.getInt("success");
             if (adsStatus == 1) {
+                adItems = new ArrayList<>();
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject eachobj = jsonArray.getJSONObject(i);

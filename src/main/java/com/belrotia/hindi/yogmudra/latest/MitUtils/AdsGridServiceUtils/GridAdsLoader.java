@@ -89,12 +89,12 @@ public class GridAdsLoader {
     }
 
     /**
-     * Runs after every parse attempt. Nothing is delivered when success is not 1 or the list is
-     * empty.
+     * Runs after every parse attempt. Nothing is delivered when success is not 1, the list is
+     * empty or no listener is set.
      */
     private void notifyListener() {
         boolean isShow = (adsStatus == 1) && (adItems.size() > 0);
-        if (isShow && adItems != null) {
+        if (isShow && adItems != null && listener != null) {
             listener.onAdsLoaded(adItems);
         }
     }
