@@ -45,7 +45,7 @@ public class BackAdsDialog {
     private String updateResponse = "";
     private String extraUrl = "";
 
-    private static String PREFS_NAME = "install_pref";
+    private static String INSTALL_FLAG_KEY = "install_pref";
     private String baseUrl = "";
 
     public BackAdsDialog(Activity activity) {
@@ -118,7 +118,7 @@ public class BackAdsDialog {
     private void loadAds() {
         // Same first-run rule and the same stored key as GridAdsLoader, so the flag may already
         // have been set by it.
-        if (isFirstRun()) {
+        if (hasRunBefore()) {
             sendDownloadCount();
         }
         fetchAds();
@@ -126,12 +126,12 @@ public class BackAdsDialog {
 
 
     // Returns whether the flag was already stored; stores it on the first call.
-    private boolean isFirstRun() {
+    private boolean hasRunBefore() {
         SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-        boolean isFirstRun = settings.getBoolean(PREFS_NAME, false);
-        if (!isFirstRun)
-            settings.edit().putBoolean(PREFS_NAME, true).apply();
-        return isFirstRun;
+        boolean hasRunBefore = settings.getBoolean(INSTALL_FLAG_KEY, false);
+        if (!hasRunBefore)
+            settings.edit().putBoolean(INSTALL_FLAG_KEY, true).apply();
+        return hasRunBefore;
     }
 
 

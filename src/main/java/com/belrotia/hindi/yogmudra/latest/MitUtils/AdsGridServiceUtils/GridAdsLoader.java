@@ -33,10 +33,9 @@ public class GridAdsLoader {
     private String updateResponse = "";
 
     /**
-     * This is a key, not a file name. BackAdsDialog uses the same key in the same file, so
-     * whichever runs first sets it.
+     * BackAdsDialog uses the same key in the same file, so whichever runs first sets it.
      */
-    private static String PREFS_NAME = "install_pref";
+    private static String INSTALL_FLAG_KEY = "install_pref";
     private String baseUrl = "";
     public AdsLoadedListener listener;
 
@@ -72,7 +71,7 @@ public class GridAdsLoader {
     public void load() {
         // The download count is sent only when the flag was already stored, never on the very
         // first call.
-        if (isFirstRun()) {
+        if (hasRunBefore()) {
             sendDownloadCount();
         }
         fetchAds();
@@ -80,12 +79,12 @@ public class GridAdsLoader {
 
 
     // Returns whether the flag was already stored; stores it on the first call.
-    private boolean isFirstRun() {
+    private boolean hasRunBefore() {
         SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-        boolean isFirstRun = settings.getBoolean(PREFS_NAME, false);
-        if (!isFirstRun)
-            settings.edit().putBoolean(PREFS_NAME, true).apply();
-        return isFirstRun;
+        boolean hasRunBefore = settings.getBoolean(INSTALL_FLAG_KEY, false);
+        if (!hasRunBefore)
+            settings.edit().putBoolean(INSTALL_FLAG_KEY, true).apply();
+        return hasRunBefore;
     }
 
     /**
