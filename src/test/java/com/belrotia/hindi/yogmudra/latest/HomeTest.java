@@ -77,7 +77,7 @@ public class HomeTest {
     @Test
     public void gridShowsTheGridAppsAndATapOpensTheStorePage() throws Exception {
         MainActivity activity = start();
-        final GridView grid = (GridView) activity.findViewById(R.id.ads_gridview);
+        final GridView grid = activity.findViewById(R.id.ads_gridview);
         waitFor(() -> grid.getVisibility() == View.VISIBLE);
 
         assertEquals(3, grid.getAdapter().getCount());
@@ -119,7 +119,7 @@ public class HomeTest {
         activity.findViewById(R.id.btn_moreapp).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        final GridView grid = (GridView) dialog.findViewById(R.id.grid_adsdialog);
+        final GridView grid = dialog.findViewById(R.id.grid_adsdialog);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 2);
@@ -140,7 +140,7 @@ public class HomeTest {
         MainActivity activity = start();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        final ListView list = (ListView) dialog.findViewById(R.id.list_adsview_backdialog);
+        final ListView list = dialog.findViewById(R.id.list_adsview_backdialog);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);

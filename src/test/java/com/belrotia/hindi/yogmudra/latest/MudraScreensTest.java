@@ -44,7 +44,7 @@ public class MudraScreensTest {
     public void listShowsEveryMudraByNameInIdOrderUnderItsTitle() {
         CategoryActivity list = openList();
         assertEquals("yog mudra", text(list.getWindow().getDecorView(), R.id.txt_category));
-        ListView listView = (ListView) list.findViewById(R.id.lv_main);
+        ListView listView = list.findViewById(R.id.lv_main);
         assertEquals(6, listView.getAdapter().getCount());
         assertEquals("ज्ञान मुद्रा", listView.getAdapter().getItem(0));
         assertEquals("पृथ्वी मुद्रा", listView.getAdapter().getItem(2));
@@ -59,7 +59,7 @@ public class MudraScreensTest {
     @Test
     public void detailShowsTheTappedRowAndCopiesAndSharesItsProblemText() {
         CategoryActivity list = openList();
-        ListView listView = (ListView) list.findViewById(R.id.lv_main);
+        ListView listView = list.findViewById(R.id.lv_main);
         listView.performItemClick(null, 2, 2);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("cat_id", 0));
@@ -71,7 +71,7 @@ public class MudraScreensTest {
         assertTrue(text(screen, R.id.txt_benefits).startsWith("लाभ:\nशरीर में स्फूर्ति"));
         assertTrue(text(screen, R.id.txt_detail).startsWith("विधि:\nअनामिका उंगली"));
 
-        ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_text_view);
+        ViewPager pager = detail.findViewById(R.id.vp_text_view);
         detail.findViewById(R.id.btn_next).performClick();
         assertEquals(0, pager.getCurrentItem());
         detail.findViewById(R.id.btn_previous).performClick();

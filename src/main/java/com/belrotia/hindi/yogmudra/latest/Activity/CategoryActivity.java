@@ -82,9 +82,9 @@ public class CategoryActivity extends AppCompatActivity {
 
     }
     private void initViews() {
-        titleView = (TextView)findViewById(R.id.txt_category);
-        backButton = (Button)findViewById(R.id.btn_back);
-        listView = (ListView)findViewById(R.id.lv_main);
+        titleView = findViewById(R.id.txt_category);
+        backButton = findViewById(R.id.btn_back);
+        listView = findViewById(R.id.lv_main);
 
         try {
             dbHelper = new HealthTipsDbHelper(this);
@@ -129,7 +129,7 @@ public class CategoryActivity extends AppCompatActivity {
     private void initAds(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener(){

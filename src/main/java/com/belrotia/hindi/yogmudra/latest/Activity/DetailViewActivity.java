@@ -75,13 +75,13 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
 
     }
     private void initViews() {
-        backButton = (Button)findViewById(R.id.btn_back);
-        viewPager = (ViewPager)findViewById(R.id.vp_text_view);
-        previousButton=(Button)findViewById(R.id.btn_previous);
-        copyButton = (Button)findViewById(R.id.btn_copy);
-        shareButton = (Button)findViewById(R.id.btn_share);
-        nextButton=(Button)findViewById(R.id.btn_next);
-        TextView t = (TextView)findViewById(R.id.txt_category);
+        backButton = findViewById(R.id.btn_back);
+        viewPager = findViewById(R.id.vp_text_view);
+        previousButton=findViewById(R.id.btn_previous);
+        copyButton = findViewById(R.id.btn_copy);
+        shareButton = findViewById(R.id.btn_share);
+        nextButton=findViewById(R.id.btn_next);
+        TextView t = findViewById(R.id.txt_category);
 
         Intent intent=getIntent();
         // CategoryActivity sends position + 1, so values start at 1.
@@ -197,7 +197,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
     private void initAds(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener(){

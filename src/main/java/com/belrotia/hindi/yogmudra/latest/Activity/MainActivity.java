@@ -51,12 +51,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
     private void initViews() {
-        adsGrid = (GridView)findViewById(R.id.ads_gridview);
+        adsGrid = findViewById(R.id.ads_gridview);
 
 
-        shayariButton = (Button)findViewById(R.id.btn_shayari);
+        shayariButton = findViewById(R.id.btn_shayari);
         shayariButton.setOnClickListener(this);
-        moreAppsButton = (Button)findViewById(R.id.btn_moreapp);
+        moreAppsButton = findViewById(R.id.btn_moreapp);
         moreAppsButton.setOnClickListener(this);
     }
 

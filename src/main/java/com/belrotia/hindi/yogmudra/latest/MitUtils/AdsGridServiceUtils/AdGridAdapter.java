@@ -45,8 +45,8 @@ public class AdGridAdapter extends ArrayAdapter<AdItem> {
             holder = new ViewHolder();
             // The row layout must contain appicon as a NetworkImageView and txt_grid_appname as a
             // TextView.
-            holder.icon = (NetworkImageView) row.findViewById(R.id.appicon);
-            holder.name = (TextView) row.findViewById(R.id.txt_grid_appname);
+            holder.icon = row.findViewById(R.id.appicon);
+            holder.name = row.findViewById(R.id.txt_grid_appname);
             row.setTag(holder);
 
         } else {

@@ -62,10 +62,10 @@ public class BackAdsDialog {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_onbackdialog, null);
-        Button btn_no = (Button) dialogView.findViewById(R.id.btn_no_backadsdialog);
-        Button btn_yes = (Button) dialogView.findViewById(R.id.btn_yes_backadsdialog);
-        Button btn_more = (Button) dialogView.findViewById(R.id.btn_more_backadsdialog);
-        listView = (ListView) dialogView.findViewById(R.id.list_adsview_backdialog);
+        Button btn_no = dialogView.findViewById(R.id.btn_no_backadsdialog);
+        Button btn_yes = dialogView.findViewById(R.id.btn_yes_backadsdialog);
+        Button btn_more = dialogView.findViewById(R.id.btn_more_backadsdialog);
+        listView = dialogView.findViewById(R.id.list_adsview_backdialog);
         dialog.setContentView(dialogView);
         // Not cancelable, so the back key and outside touches do nothing; only the three buttons
         // close it.

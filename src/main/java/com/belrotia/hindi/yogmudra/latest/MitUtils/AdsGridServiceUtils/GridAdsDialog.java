@@ -33,8 +33,8 @@ public class GridAdsDialog implements GridAdsLoader.AdsLoadedListener {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_gridadsdialog, null);
-        gridView = (GridView) dialogView.findViewById(R.id.grid_adsdialog);
-        Button btn_close = (Button) dialogView.findViewById(R.id.btn_close_gridadsdialog);
+        gridView = dialogView.findViewById(R.id.grid_adsdialog);
+        Button btn_close = dialogView.findViewById(R.id.btn_close_gridadsdialog);
         dialog.setContentView(dialogView);
         dialog.show();
 
